@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ServerLevel: a world on the server and the players in it.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+	private final List<ServerPlayer> players = new ArrayList<>();
+
+	public ServerLevel(MinecraftServer server) { super(false, server); }
+
+	public List<ServerPlayer> m_6907_() { return players; }
+}
