@@ -139,7 +139,7 @@ public class Server {
 				case "die", "return" -> respawn(online(player), words[0].equals("die"));
 				case "show" -> System.out.println(words[1] + ": " + variables(online(player)) + "; data " + player.getPersistentData()
 						+ "; max health base " + player.m_21051_(Attributes.f_22276_).m_22115_() + ", health " + player.m_21223_()
-						+ "; holding " + player.m_21120_(InteractionHand.MAIN_HAND));
+						+ "; holding " + (player.hands[0] == null ? "nothing" : player.hands[0]));
 				default -> commands.execute(line, new CommandSourceStack(overworld, 4, null));
 			}
 		} catch (Exception e) {

@@ -13,7 +13,7 @@ import net.minecraftforge.common.util.LazyOptional;
 public class Entity {
 	private final CompoundTag persistentData = new CompoundTag();
 	public final Map<Capability<?>, Object> capabilities = new HashMap<>();
-	public RandomSource random = RandomSource.create();
+	private final RandomSource random = RandomSource.create();
 	public double x, y, z;
 
 	public CompoundTag getPersistentData() { return persistentData; }
