@@ -76,10 +76,13 @@ public class Server {
 				ClassNode node = new ClassNode();
 				new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
 				for (AnnotationNode annotation : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
+					boolean isMod = annotation.desc.equals(Type.getDescriptor(Mod.class));
+					if (!isMod && !annotation.desc.equals(Type.getDescriptor(Mod.EventBusSubscriber.class)))
+						continue;
 					Class<?> found = Class.forName(node.name.replace('/', '.'), false, Server.class.getClassLoader());
-					if (annotation.desc.equals(Type.getDescriptor(Mod.class)))
+					if (isMod)
 						modClass = found;
-					else if (annotation.desc.equals(Type.getDescriptor(Mod.EventBusSubscriber.class)))
+					else
 						subscribers.add(found);
 				}
 			}
