@@ -157,7 +157,7 @@ public class Server {
 		return player;
 	}
 
-	public ServerPlayer join(String name, boolean op) {
+	private void join(String name, boolean op) {
 		ServerPlayer player = add(name);
 		// The host mod attaches its variables to every player.
 		player.capabilities.put(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, new CursedfateModVariables.PlayerVariables());
@@ -165,7 +165,6 @@ public class Server {
 			ops.add(name);
 		System.out.println(name + " joined the game");
 		FORGE_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-		return player;
 	}
 
 	private ServerPlayer add(String name) {
