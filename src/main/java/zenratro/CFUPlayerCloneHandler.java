@@ -6,8 +6,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Preserves CFU progression NBT keys across player respawn after death.
- * The respawned player starts with fresh persistent data, so the keys are copied manually here.
+ * Preserves CFU progression NBT keys across player clones: respawn after death and return from the End.
+ * The cloned player starts with fresh persistent data, so the keys are copied manually here.
  *
  * Keys handled:
  *   zenratro_innateUnlocked   (boolean)
@@ -20,13 +20,10 @@ public class CFUPlayerCloneHandler {
 
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        // Only a death respawn copies these keys; any other clone returns here untouched.
-        if (!event.isWasDeath()) return;
-
         CompoundTag oldTag = event.getOriginal().getPersistentData();
         CompoundTag newTag = event.getEntity().getPersistentData();
 
-        // Every key written by the books must be listed here or it is lost on death. Boolean keys
+        // Every key written by the books must be listed here or it is lost on a clone. Boolean keys
         // go through copyBool and the int key through copyInt, matching how each is stored.
         copyBool(oldTag, newTag, InnateTechniqueHandler.NBT_INNATE_UNLOCKED);
         copyBool(oldTag, newTag, "zenratro_unlockMelee");

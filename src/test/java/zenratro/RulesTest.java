@@ -51,7 +51,7 @@ class RulesTest {
 	}
 
 	@Test
-	void deathKeepsTheKeysButReturningFromTheEndDoesNot() {
+	void deathAndReturningFromTheEndKeepTheKeys() {
 		CompoundTag data = join("Nao").getPersistentData();
 		data.m_128379_("zenratro_innateUnlocked", true);
 		data.m_128379_("zenratro_unlockMelee", true);
@@ -60,7 +60,7 @@ class RulesTest {
 		run("die Nao");
 		assertEquals(data.toString(), SERVER.players.get("Nao").getPersistentData().toString());
 		run("return Nao");
-		assertEquals("{}", SERVER.players.get("Nao").getPersistentData().toString());
+		assertEquals(data.toString(), SERVER.players.get("Nao").getPersistentData().toString());
 	}
 
 	@Test

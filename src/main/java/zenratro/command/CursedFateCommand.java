@@ -81,9 +81,8 @@ public class CursedFateCommand {
 		// Only turning the rule off touches players. Turning it on changes the rule alone and
 		// leaves health values as they are.
 		if (!value) {
-			// Only the players returned by level.m_6907_() are reset, so the command's own level
-			// decides who is affected.
-			for (ServerPlayer player : level.m_6907_()) {
+			// The rule is server-wide, so every online player is reset, whatever level they are in.
+			for (ServerPlayer player : level.m_7654_().m_6846_().m_11314_()) {
 				AttributeInstance maxHealth = player.m_21051_(Attributes.f_22276_);
 				// A player without this attribute is skipped instead of failing the whole command.
 				if (maxHealth == null)
@@ -117,10 +116,10 @@ public class CursedFateCommand {
 
 		rules.m_46170_(CursedFateUnsealedGameRules.CURSED_FATE_LEVEL_CAPS).m_46246_(value, level.m_7654_());
 
-		// Enabling LevelCaps sets Technique to "None" for each listed player who has not unlocked
+		// Enabling LevelCaps sets Technique to "None" for each online player who has not unlocked
 		// it with the innate book. Disabling leaves techniques unchanged.
 		if (value) {
-			for (ServerPlayer player : level.m_6907_()) {
+			for (ServerPlayer player : level.m_7654_().m_6846_().m_11314_()) {
 				CompoundTag nbt = player.getPersistentData();
 				boolean innateUnlocked = nbt.m_128471_("zenratro_innateUnlocked");
 

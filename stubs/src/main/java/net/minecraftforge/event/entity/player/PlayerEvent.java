@@ -13,17 +13,13 @@ public class PlayerEvent extends Event {
 
 	public static class Clone extends PlayerEvent {
 		private final Player original;
-		private final boolean wasDeath;
 
-		public Clone(Player player, Player original, boolean wasDeath) {
+		public Clone(Player player, Player original) {
 			super(player);
 			this.original = original;
-			this.wasDeath = wasDeath;
 		}
 
 		public Player getOriginal() { return original; }
-
-		public boolean isWasDeath() { return wasDeath; }
 	}
 
 	public static class PlayerLoggedInEvent extends PlayerEvent {
