@@ -119,8 +119,7 @@ public class Server {
 			switch (words[0]) {
 				case "join" -> join(words[1], rest.equals("op"));
 				case "leave" -> {
-					overworld.m_6907_().remove(player);
-					server.m_6846_().m_11314_().remove(players.remove(words[1]));
+					overworld.m_6907_().remove(players.remove(words[1]));
 					System.out.println(words[1] + " left the game");
 				}
 				case "as" -> commands.execute(rest, new CommandSourceStack(overworld, ops.contains(words[1]) ? 4 : 0, online(player)));
@@ -174,7 +173,6 @@ public class Server {
 		player.y = 64;
 		player.z = 0.5;
 		overworld.m_6907_().add(player);
-		server.m_6846_().m_11314_().add(player);
 		players.put(name, player);
 		return player;
 	}
@@ -182,7 +180,6 @@ public class Server {
 	/** A new player takes the old one's place, with the host mod's variables; Forge's persistent data starts empty. */
 	private void respawn(ServerPlayer old, boolean death) {
 		overworld.m_6907_().remove(old);
-		server.m_6846_().m_11314_().remove(old);
 		ServerPlayer player = add(old.m_36316_().getName());
 		player.capabilities.putAll(old.capabilities);
 		System.out.println(death ? player.m_36316_().getName() + " died and respawned" : player.m_36316_().getName() + " came back from the End");

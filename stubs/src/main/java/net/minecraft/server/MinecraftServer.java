@@ -11,7 +11,7 @@ import net.minecraft.server.players.PlayerList;
 public class MinecraftServer implements Executor {
 	private final ServerLevel overworld = new ServerLevel(this);
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
-	private final PlayerList players = new PlayerList();
+	private final PlayerList players = new PlayerList(this);
 
 	public ServerLevel m_129783_() { return overworld; }
 
