@@ -16,7 +16,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.GameRules;
@@ -54,9 +53,8 @@ public class CursedFateCommand {
 	private static int runUnsealedCommand(CommandContext<CommandSourceStack> ctx) {
 		try {
 			ServerPlayer player = ctx.getSource().m_230896_();
-			Entity entity = player;
 
-			SetUnsealedLimitLessProcedure.execute(ctx, entity);
+			SetUnsealedLimitLessProcedure.execute(ctx, player);
 		} catch (Exception e) {
 			ctx.getSource().m_81352_(Component.m_237113_(
 					"Error executing unsealedlimitless: " + e.getMessage()));
@@ -125,8 +123,7 @@ public class CursedFateCommand {
 
 				if (!innateUnlocked) {
 					player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.ifPresent(cap -> {
-								CursedfateModVariables.PlayerVariables vars = cap;
+							.ifPresent(vars -> {
 								vars.Technique = "None";
 								// Synced right after the change so the client sees the cleared
 								// technique.

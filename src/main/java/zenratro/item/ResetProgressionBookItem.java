@@ -42,9 +42,7 @@ public class ResetProgressionBookItem extends Item {
 			nbt.m_128379_("zenratro_innateUnlocked", false);
 
 			serverPlayer.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.ifPresent(cap -> {
-						CursedfateModVariables.PlayerVariables vars = cap;
-
+					.ifPresent(vars -> {
 						vars.Level = 0;
 						vars.InnateMastery = 0;
 						vars.InnateMasteryXp = 0;

@@ -8,7 +8,6 @@ import zenratro.InnateTechniqueHandler;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -35,8 +34,7 @@ public class UnlockInnatePotentialBookItem extends Item {
 			return InteractionResultHolder.m_19092_(itemstack, level.m_5776_());
 		}
 
-		ServerLevel serverLevel = (ServerLevel) level;
-		boolean levelCapsEnabled = serverLevel.m_46469_()
+		boolean levelCapsEnabled = level.m_46469_()
 				.m_46207_(CursedFateUnsealedGameRules.CURSED_FATE_LEVEL_CAPS);
 		// The book works only while the LevelCaps rule is on. Otherwise it is kept and nothing
 		// changes.
@@ -64,9 +62,7 @@ public class UnlockInnatePotentialBookItem extends Item {
 			return InteractionResultHolder.m_19092_(itemstack, false);
 		}
 
-		opt.ifPresent(cap -> {
-			CursedfateModVariables.PlayerVariables vars = cap;
-
+		opt.ifPresent(vars -> {
 			String[] pool = InnateTechniqueHandler.getTechniquePool();
 			// With an empty pool the flag stays unset and the book is kept, so it can be used
 			// again once techniques exist.

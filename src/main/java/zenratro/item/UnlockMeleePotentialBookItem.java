@@ -38,8 +38,7 @@ public class UnlockMeleePotentialBookItem extends Item {
 			nbt.m_128379_("zenratro_unlockMelee", true);
 
 			serverPlayer.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.ifPresent(cap -> {
-						CursedfateModVariables.PlayerVariables vars = cap;
+					.ifPresent(vars -> {
 						// Raises StrengthMastery to a floor of 10 and never lowers it: 4 becomes
 						// 10, 15 stays 15. Only a change is synced.
 						if (vars.StrengthMastery < 10) {

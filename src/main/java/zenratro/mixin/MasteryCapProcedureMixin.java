@@ -54,27 +54,22 @@ public abstract class MasteryCapProcedureMixin {
         final boolean unlockWeapon = nbt.m_128471_("zenratro_unlockWeapon");
         final int potentialTier = nbt.m_128451_("zenratro_potentialTier");
 
-        final boolean fUnlockMelee = unlockMelee;
-        final boolean fUnlockWeapon = unlockWeapon;
-        final int fPotentialTier = potentialTier;
-
         entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                .ifPresent(cap -> {
-                    CursedfateModVariables.PlayerVariables vars = (CursedfateModVariables.PlayerVariables) cap;
+                .ifPresent(vars -> {
                     boolean changed = false;
 
-                    int clampedTier = clampPotentialTier(fPotentialTier);
+                    int clampedTier = clampPotentialTier(potentialTier);
 
                     double maxLevel = getLevelCapForTier(clampedTier);
                     double maxInnate = getInnateCapForTier(clampedTier);
 
                     // Without the unlock flag the mastery is zeroed rather than capped.
-                    if (!fUnlockMelee && vars.StrengthMastery > 0.0) {
+                    if (!unlockMelee && vars.StrengthMastery > 0.0) {
                         vars.StrengthMastery = 0.0;
                         changed = true;
                     }
 
-                    if (!fUnlockWeapon && vars.WeaponMastery > 0.0) {
+                    if (!unlockWeapon && vars.WeaponMastery > 0.0) {
                         vars.WeaponMastery = 0.0;
                         changed = true;
                     }
