@@ -9,6 +9,7 @@ import cursedfate.network.CursedfateModVariables;
 import cursedfate.procedures.SetUnsealedLimitLessProcedure;
 
 import zenratro.CursedFateUnsealedGameRules;
+import zenratro.InnateTechniqueHandler;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -119,7 +120,7 @@ public class CursedFateCommand {
 		if (value) {
 			for (ServerPlayer player : level.m_7654_().m_6846_().m_11314_()) {
 				CompoundTag nbt = player.getPersistentData();
-				boolean innateUnlocked = nbt.m_128471_("zenratro_innateUnlocked");
+				boolean innateUnlocked = nbt.m_128471_(InnateTechniqueHandler.NBT_INNATE_UNLOCKED);
 
 				if (!innateUnlocked) {
 					player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)

@@ -3,6 +3,7 @@ package zenratro.item;
 import cursedfate.network.CursedfateModVariables;
 
 import zenratro.CursedFateUnsealedNetwork;
+import zenratro.InnateTechniqueHandler;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -39,7 +40,7 @@ public class ResetProgressionBookItem extends Item {
 			nbt.m_128379_("zenratro_unlockMelee", false);
 			nbt.m_128379_("zenratro_unlockWeapon", false);
 			nbt.m_128405_("zenratro_potentialTier", 0);
-			nbt.m_128379_("zenratro_innateUnlocked", false);
+			nbt.m_128379_(InnateTechniqueHandler.NBT_INNATE_UNLOCKED, false);
 
 			serverPlayer.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.ifPresent(vars -> {

@@ -46,7 +46,7 @@ public class UnlockInnatePotentialBookItem extends Item {
 		}
 
 		CompoundTag nbt = serverPlayer.getPersistentData();
-		boolean innateUnlockedBefore = nbt.m_128471_("zenratro_innateUnlocked");
+		boolean innateUnlockedBefore = nbt.m_128471_(InnateTechniqueHandler.NBT_INNATE_UNLOCKED);
 
 		// A player who already awakened keeps the current technique, and the book is not consumed.
 		if (innateUnlockedBefore) {
@@ -85,7 +85,7 @@ public class UnlockInnatePotentialBookItem extends Item {
 
 			// The flag is written only after a technique is assigned. This flag is also what
 			// spares the technique when LevelCaps is enabled.
-			nbt.m_128379_("zenratro_innateUnlocked", true);
+			nbt.m_128379_(InnateTechniqueHandler.NBT_INNATE_UNLOCKED, true);
 
 			serverPlayer.m_5661_(Component.m_237113_("Your innate technique awakens: " + chosenTechnique), true);
 
