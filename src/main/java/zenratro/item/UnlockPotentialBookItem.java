@@ -28,19 +28,19 @@ public class UnlockPotentialBookItem extends Item {
 			int currentTier = nbt.m_128451_("zenratro_potentialTier");
 			// Books only raise the tier. With a stored tier of 2, a tier 3 book stores 3, while a
 			// tier 1 or 2 book gives max 2 and is refused without being consumed.
-			int bookTier = Math.max(currentTier, mapTier(tier));
-			if (bookTier == currentTier) {
+			int newTier = Math.max(currentTier, mapTier(tier));
+			if (newTier == currentTier) {
 				serverPlayer.m_5661_(Component.m_237113_("Your potential is already unlocked at this tier or higher."),
 						true);
 				return InteractionResultHolder.m_19092_(itemstack, level.m_5776_());
 			}
-			nbt.m_128405_("zenratro_potentialTier", bookTier);
+			nbt.m_128405_("zenratro_potentialTier", newTier);
 			CursedFateUnsealedNetwork.sendTotemAnimation(serverPlayer, itemstack.m_41720_());
 			if (!serverPlayer.m_150110_().f_35937_) {
 				itemstack.m_41774_(1);
 			}
 			serverPlayer
-					.m_5661_(Component.m_237113_("Your cursed potential has increased to tier " + bookTier + "."),
+					.m_5661_(Component.m_237113_("Your cursed potential has increased to tier " + newTier + "."),
 							true);
 		}
 		return InteractionResultHolder.m_19092_(itemstack, level.m_5776_());
